@@ -1,0 +1,72 @@
+package com.ralvilin.mywifiqrcode;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved networks from DatabaseHelper. The host must implement OnFragmentInteractionListener.
+ */
+public class HistoryFragment extends android.support.v4.app.m {
+    ListView historyList;
+    private String argumentOne;
+    private String argumentTwo;
+    private OnFragmentInteractionListener listener;
+
+    @Override
+    public void L() {
+        super.L();
+        // Drops the host reference kept by a(Context).
+        listener = null;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Each call opens a new DatabaseHelper on "DBHandler", version 1. Both listeners share it,
+        // and the refresh listener also gets this first adapter.
+        View view = layoutInflater.inflate(com.ralvilin.mywifiqrcode.R.layout.fragment_scan, viewGroup, false);
+        historyList = (ListView)view.findViewById(com.ralvilin.mywifiqrcode.R.id.historylist);
+        DatabaseHelper dbHelper = new DatabaseHelper(this.c(), "DBHandler", null, 1);
+        SavedNetworkAdapter historyAdapter = new SavedNetworkAdapter((ArrayList<WifiNetwork>) dbHelper.getAllAps(), this.j());
+        historyList.setAdapter(historyAdapter);
+        ((FloatingActionButton) view.findViewById(com.ralvilin.mywifiqrcode.R.id.fab)).setOnClickListener(new RefreshHistoryListener(this, dbHelper, historyAdapter));
+        historyList.setOnItemClickListener(new HistoryItemClickListener(this,dbHelper));
+        return view;
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // A host without the interface fails at once with RuntimeException. MainActivity
+        // implements it.
+        if (context instanceof OnFragmentInteractionListener) {
+            listener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Arguments are optional. Without a bundle, both fields stay null.
+        if (h() != null) {
+            argumentOne = h().getString("param1");
+            argumentTwo = h().getString("param2");
+        }
+    }
+
+
+    public interface OnFragmentInteractionListener {
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ralvilin.mywifiqrcode;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HistoryFragment fragment;
+    final DatabaseHelper dbHelper;
+
+    HistoryItemClickListener(HistoryFragment historyFragment, DatabaseHelper databaseHelper) {
+        this.fragment = historyFragment;
+        this.dbHelper = databaseHelper;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        // Each extra re-runs getAllAps and indexes it by position, so the stored order must match
+        // the adapter's order.
+        Intent intent = new Intent(fragment.j(), ResultActivity.class);
+        // These keys are the ones ResultActivity reads.
+        intent.putExtra("ssid", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getSsid());
+        intent.putExtra("type", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getType());
+        intent.putExtra("password", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getPassword());
+        fragment.j().startActivity(intent);
+    }
+}

@@ -1,0 +1,274 @@
+package com.ralvilin.mywifiqrcode;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Random;
+
+/**
+ * HistoryFragment throws RuntimeException on attach unless this activity implements its listener
+ * interface.
+ */
+public class MainActivity extends android.support.v7.app.m implements HistoryFragment.OnFragmentInteractionListener,
+        WifiListFragment.WifiListListener,
+        InsertFragment.InsertFragmentListener {
+    int cameraRequestCode = 1;
+    private FirebaseAnalytics analytics;
+
+    final Activity activity = this;
+    SharedPreferences prefs = null;
+    private void launchScanner(){
+        b.a.d.e.a.a_2 integrator = new b.a.d.e.a.a_2(activity);
+        integrator.a(b.a.d.e.a.a_2.c);
+        integrator.a("");
+        integrator.a(0);
+        integrator.a(false);
+        integrator.b(true);
+        integrator.d();
+    }
+
+    private void requestCameraPermission() {
+
+        // When this returns true, a dialog with OK and CANCEL comes first. Otherwise the request
+        // goes out at once with cameraRequestCode.
+        if (android.support.v4.app.b_2.a(this, Manifest.permission.CAMERA)) {
+            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
+            builder.b("Permission needed")
+                    .a("Camera permission is required to scan qr code")
+                    .c("OK", new CameraPermissionRequestListener(this))
+                    .a("CANCEL", new MainDialogCloseListener(this)).a().show();
+
+        } else {
+            android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
+        }
+    }
+
+    // The scanned content is expected as "WIFI:S:<ssid>;T:<type>;P:<password>;"
+    public String extractPassword(String stringPacket){
+        // The password is the third ';' field after "P:". For example,
+        // "WIFI:S:Home;T:WPA;P:abc12345;" gives "abc12345". A ':' in the password cuts it short.
+        // An empty "P:" throws, because split drops the trailing empty part.
+        String[] tokens = stringPacket.split(";");
+        String[] passToken = tokens[2].split(":");
+        return passToken[1];
+    }
+    public String extractSsid(String stringPacket){
+        // The first field keeps the "WIFI:" prefix. "WIFI:S:Home" splits into WIFI, S, Home, so
+        // the SSID is at index 2.
+        String[] tokens = stringPacket.split(";");
+        String[] ssidToken = tokens[0].split(":");
+        return ssidToken[2];
+    }
+    public String extractType(String stringPacket){
+        // The value of the second field: "T:WPA" gives "WPA".
+        String[] tokens = stringPacket.split(";");
+        String[] typeToken = tokens[1].split(":");
+        return typeToken[1];
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+
+        try {
+            b.a.d.e.a.b_2 scanningResult = b.a.d.e.a.a_2.a(requestCode, resultCode, intent);
+            if (scanningResult != null) {
+                Toast toast = null;
+                if (scanningResult != null) {
+                    //we have a result
+                    String scanContent = scanningResult.a();
+                    if (scanContent != null) {
+
+                        Intent i = new Intent(MainActivity.this, ConnectActivity.class);
+                        // Text that does not follow the WIFI: layout throws from these parsers,
+                        // and the catch below rethrows it unchanged.
+                        String extractedSSID = extractSsid(scanContent);
+                        String extractedType = extractType(scanContent);
+                        // Open networks get no password extra, so ConnectActivity reads null for
+                        // it.
+                        String extractedPassword = "";
+
+                        i.putExtra("ssid", extractedSSID);
+
+
+                        // Case-insensitive substring checks run in the order open, wep, wpa, so
+                        // "WPA2" maps to 2. A type matching none gets no type extra.
+                        if (extractedType.toLowerCase().contains("open")){
+                            i.putExtra("type", String.valueOf(1));
+                        }else if (extractedType.toLowerCase().contains("wep")){
+                            i.putExtra("type", String.valueOf(3));
+                            extractedPassword = extractPassword(scanContent);
+                            i.putExtra("password", extractedPassword);
+
+                        }else if (extractedType.toLowerCase().contains("wpa")) {
+                            i.putExtra("type", String.valueOf(2));
+                            extractedPassword = extractPassword(scanContent);
+                            i.putExtra("password", extractedPassword);
+
+                        }
+
+                        startActivity(i);
+
+
+                    } else {
+                        toast = Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG);
+                        toast.show();
+                    }
+                } else {
+                    toast = Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG);
+                    toast.show();
+                }
+
+            } else {
+
+                super.onActivityResult(requestCode, resultCode, intent);
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // A null "newershow" means the key was never written. Below, that counts as first run.
+        prefs = getSharedPreferences("com.example.mywifiqrcode", MODE_PRIVATE);
+        String first = prefs.getString("newershow", null);
+
+
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        mAdView.setAdListener(new MainAdCallback(this));
+
+
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        if (Build.VERSION.SDK_INT >= 23) {
+            tabLayout.b(0).b("New QR Code");
+        }
+        final MainPagerAdapter adapter = new MainPagerAdapter
+                (d(), tabLayout.getTabCount());
+        pager.setAdapter(adapter);
+        pager.a(new TabLayout.g(tabLayout));
+
+        analytics = FirebaseAnalytics.getInstance(this);
+        Random r = new Random();
+
+        // n is 1 to 80, and 40 of those values are even, so the prompt shows on about half the
+        // launches.
+        int n = r.nextInt(80) + 1;
+
+        // The prompt shows on even n: on first run, and later while the stored value contains
+        // "false". Any other value stops it. The two branches use different listeners.
+        if (first == null) {
+            if (n % 2 == 0) {
+                android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
+                builder.b("Rate app");
+                builder.a("If you enjoy our app please rate it");
+                builder.c("Rate Now", new NewerSeenOpenStoreListener(this));
+                builder.a("Never Show", new NewerSeenDismissListener(this));
+                builder.b("Close", new MainDismissClickListener(this)).a().show();
+            }
+        } else if (n % 2 == 0 && prefs.getString("newershow", "false").toLowerCase().contains("false")) {
+            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
+            builder.b("Rate app");
+            builder.a("If you enjoy our app please rate it");
+            builder.c("Rate Now", new NewerSeenOpenStoreAltListener(this));
+            builder.a("Never Show", new NewerSeenMarkDismissListener(this));
+            builder.b("Close", new MainDialogDismissListener(this)).a().show();
+        }
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id;
+        id = item.getItemId();
+        if (id == R.id.scan) {
+            // Below API 23, permissions are granted at install, so no runtime check is made.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (a.b.f.a.b_2.a(this, Manifest.permission.CAMERA)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    requestCameraPermission();
+                } else {
+                    launchScanner();
+                }
+            }
+            else
+            {
+                launchScanner();
+            }
+
+            return true;
+        }
+        if (id == R.id.share) {
+            // Any exception while starting the chooser is swallowed, and no message is shown.
+            try {
+                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                String shareBody = "\nLet me recommend you this application that help you to generate wifi qr code\n\n";
+                shareBody += "https://play.google.com/store/apps/details?id="+BuildConfig.APPLICATION_ID+"\n\n";
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "My Wifi Qr Code");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sharingIntent, "Share Using"));
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == cameraRequestCode) {
+            String message;
+            // An empty grantResults, as after an interrupted request, counts as denied. A grant
+            // only shows a toast, so the user taps scan again.
+            if (grantResults.length > 0 && grantResults[0]
+                    == PackageManager.PERMISSION_GRANTED) {
+                message = "Camera Permission GRANTED";
+
+            } else {
+                message = "Camera Permission DENIED";
+
+            }
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

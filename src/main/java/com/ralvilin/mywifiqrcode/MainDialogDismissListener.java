@@ -1,0 +1,19 @@
+package com.ralvilin.mywifiqrcode;
+
+import android.content.DialogInterface;
+
+class MainDialogDismissListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    MainDialogDismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the dialog and records no choice in preferences.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvilin.mywifiqrcode;
+
+import com.google.android.gms.ads.AdListener;
+
+class ResultAdCallback extends AdListener {
+    final ResultActivity activity;
+
+    ResultAdCallback(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only forwards to the base listener, so a failed ad load changes nothing here.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+    }
+}

@@ -1,0 +1,48 @@
+package com.ralvilin.mywifiqrcode;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+    final ResultActivity activity;
+    ShareClickListener(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final Intent emailIntent = new Intent();
+        if (Build.VERSION.SDK_INT >= 23) {
+
+            StrictMode.VmPolicy.Builder builder = new
+                    StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                // Without permission the share ends after asking for it, so the user must tap
+                // again.
+                activity.requestStoragePermission();
+                return;
+            } else {
+                // The image is saved at most once, and later shares reuse savedUri.
+                if (!activity.imageSaved) {
+                    activity.saveQrImage();
+
+                }
+            }
+        } else if (!activity.imageSaved) {
+            activity.saveQrImage();
+        }
+        emailIntent.setAction(Intent.ACTION_SEND);
+        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(activity.savedUri));
+        emailIntent.setType("image/jpeg");
+        // A chooser is shown every time instead of a remembered default app.
+        activity.startActivity(Intent.createChooser(emailIntent, activity.getResources().getText(R.string.share_using)));
+    }
+}
