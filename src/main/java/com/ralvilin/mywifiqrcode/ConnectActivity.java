@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-public class ConnectActivity extends android.support.v7.app.m {
+public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
     String password = "" ;
     String ssid = "" ;
     int type = -1 ;

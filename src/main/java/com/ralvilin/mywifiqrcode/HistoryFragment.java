@@ -13,27 +13,27 @@ import java.util.ArrayList;
 /**
  * Lists saved networks from DatabaseHelper. The host must implement OnFragmentInteractionListener.
  */
-public class HistoryFragment extends android.support.v4.app.m {
+public class HistoryFragment extends android.support.v4.app.Fragment {
     ListView historyList;
     private String argumentOne;
     private String argumentTwo;
     private OnFragmentInteractionListener listener;
 
     @Override
-    public void L() {
-        super.L();
-        // Drops the host reference kept by a(Context).
+    public void onDetach() {
+        super.onDetach();
+        // Drops the host reference kept by onAttach(Context).
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Each call opens a new DatabaseHelper on "DBHandler", version 1. Both listeners share it,
         // and the refresh listener also gets this first adapter.
         View view = layoutInflater.inflate(com.ralvilin.mywifiqrcode.R.layout.fragment_scan, viewGroup, false);
         historyList = (ListView)view.findViewById(com.ralvilin.mywifiqrcode.R.id.historylist);
-        DatabaseHelper dbHelper = new DatabaseHelper(this.c(), "DBHandler", null, 1);
-        SavedNetworkAdapter historyAdapter = new SavedNetworkAdapter((ArrayList<WifiNetwork>) dbHelper.getAllAps(), this.j());
+        DatabaseHelper dbHelper = new DatabaseHelper(this.getActivity(), "DBHandler", null, 1);
+        SavedNetworkAdapter historyAdapter = new SavedNetworkAdapter((ArrayList<WifiNetwork>) dbHelper.getAllAps(), this.getContext());
         historyList.setAdapter(historyAdapter);
         ((FloatingActionButton) view.findViewById(com.ralvilin.mywifiqrcode.R.id.fab)).setOnClickListener(new RefreshHistoryListener(this, dbHelper, historyAdapter));
         historyList.setOnItemClickListener(new HistoryItemClickListener(this,dbHelper));
@@ -42,8 +42,8 @@ public class HistoryFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host without the interface fails at once with RuntimeException. MainActivity
         // implements it.
         if (context instanceof OnFragmentInteractionListener) {
@@ -56,12 +56,12 @@ public class HistoryFragment extends android.support.v4.app.m {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional. Without a bundle, both fields stay null.
-        if (h() != null) {
-            argumentOne = h().getString("param1");
-            argumentTwo = h().getString("param2");
+        if (getArguments() != null) {
+            argumentOne = getArguments().getString("param1");
+            argumentTwo = getArguments().getString("param2");
         }
     }
 

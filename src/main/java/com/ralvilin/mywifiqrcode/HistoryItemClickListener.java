@@ -20,11 +20,11 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Each extra re-runs getAllAps and indexes it by position, so the stored order must match
         // the adapter's order.
-        Intent intent = new Intent(fragment.j(), ResultActivity.class);
+        Intent intent = new Intent(fragment.getContext(), ResultActivity.class);
         // These keys are the ones ResultActivity reads.
         intent.putExtra("ssid", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getSsid());
         intent.putExtra("type", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getType());
         intent.putExtra("password", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getPassword());
-        fragment.j().startActivity(intent);
+        fragment.getContext().startActivity(intent);
     }
 }

@@ -39,8 +39,8 @@ public class InsertFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -75,12 +75,12 @@ public class InsertFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // param1 and param2 stay null when h() returns null.
-        if (h() != null) {
-            param1 = h().getString(ARG_PARAM1);
-            param2 = h().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // param1 and param2 stay null when getArguments() returns null.
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
         }
     }
 

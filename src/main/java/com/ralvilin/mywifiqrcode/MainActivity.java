@@ -24,7 +24,7 @@ import java.util.Random;
  * HistoryFragment throws RuntimeException on attach unless this activity implements its listener
  * interface.
  */
-public class MainActivity extends android.support.v7.app.m implements HistoryFragment.OnFragmentInteractionListener,
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements HistoryFragment.OnFragmentInteractionListener,
         WifiListFragment.WifiListListener,
         InsertFragment.InsertFragmentListener {
     int cameraRequestCode = 1;
@@ -33,28 +33,28 @@ public class MainActivity extends android.support.v7.app.m implements HistoryFra
     final Activity activity = this;
     SharedPreferences prefs = null;
     private void launchScanner(){
-        b.a.d.e.a.a_2 integrator = new b.a.d.e.a.a_2(activity);
-        integrator.a(b.a.d.e.a.a_2.c);
-        integrator.a("");
-        integrator.a(0);
-        integrator.a(false);
-        integrator.b(true);
-        integrator.d();
+        com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(activity);
+        integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE_TYPES);
+        integrator.setPrompt("");
+        integrator.setCameraId(0);
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(true);
+        integrator.initiateScan();
     }
 
     private void requestCameraPermission() {
 
         // When this returns true, a dialog with OK and CANCEL comes first. Otherwise the request
         // goes out at once with cameraRequestCode.
-        if (android.support.v4.app.b_2.a(this, Manifest.permission.CAMERA)) {
-            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-            builder.b("Permission needed")
-                    .a("Camera permission is required to scan qr code")
-                    .c("OK", new CameraPermissionRequestListener(this))
-                    .a("CANCEL", new MainDialogCloseListener(this)).a().show();
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle("Permission needed")
+                    .setMessage("Camera permission is required to scan qr code")
+                    .setPositiveButton("OK", new CameraPermissionRequestListener(this))
+                    .setNegativeButton("CANCEL", new MainDialogCloseListener(this)).create().show();
 
         } else {
-            android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
         }
     }
 
@@ -85,12 +85,12 @@ public class MainActivity extends android.support.v7.app.m implements HistoryFra
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         try {
-            b.a.d.e.a.b_2 scanningResult = b.a.d.e.a.a_2.a(requestCode, resultCode, intent);
+            com.google.zxing.integration.android.IntentResult scanningResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanningResult != null) {
                 Toast toast = null;
                 if (scanningResult != null) {
                     //we have a result
-                    String scanContent = scanningResult.a();
+                    String scanContent = scanningResult.getContents();
                     if (scanContent != null) {
 
                         Intent i = new Intent(MainActivity.this, ConnectActivity.class);
@@ -168,12 +168,12 @@ public class MainActivity extends android.support.v7.app.m implements HistoryFra
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         if (Build.VERSION.SDK_INT >= 23) {
-            tabLayout.b(0).b("New QR Code");
+            tabLayout.getTabAt(0).setText("New QR Code");
         }
         final MainPagerAdapter adapter = new MainPagerAdapter
-                (d(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
-        pager.a(new TabLayout.g(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         analytics = FirebaseAnalytics.getInstance(this);
         Random r = new Random();
@@ -186,20 +186,20 @@ public class MainActivity extends android.support.v7.app.m implements HistoryFra
         // "false". Any other value stops it. The two branches use different listeners.
         if (first == null) {
             if (n % 2 == 0) {
-                android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-                builder.b("Rate app");
-                builder.a("If you enjoy our app please rate it");
-                builder.c("Rate Now", new NewerSeenOpenStoreListener(this));
-                builder.a("Never Show", new NewerSeenDismissListener(this));
-                builder.b("Close", new MainDismissClickListener(this)).a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setTitle("Rate app");
+                builder.setMessage("If you enjoy our app please rate it");
+                builder.setPositiveButton("Rate Now", new NewerSeenOpenStoreListener(this));
+                builder.setNegativeButton("Never Show", new NewerSeenDismissListener(this));
+                builder.setNeutralButton("Close", new MainDismissClickListener(this)).create().show();
             }
         } else if (n % 2 == 0 && prefs.getString("newershow", "false").toLowerCase().contains("false")) {
-            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-            builder.b("Rate app");
-            builder.a("If you enjoy our app please rate it");
-            builder.c("Rate Now", new NewerSeenOpenStoreAltListener(this));
-            builder.a("Never Show", new NewerSeenMarkDismissListener(this));
-            builder.b("Close", new MainDialogDismissListener(this)).a().show();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle("Rate app");
+            builder.setMessage("If you enjoy our app please rate it");
+            builder.setPositiveButton("Rate Now", new NewerSeenOpenStoreAltListener(this));
+            builder.setNegativeButton("Never Show", new NewerSeenMarkDismissListener(this));
+            builder.setNeutralButton("Close", new MainDialogDismissListener(this)).create().show();
         }
 
 
@@ -220,7 +220,7 @@ public class MainActivity extends android.support.v7.app.m implements HistoryFra
         if (id == R.id.scan) {
             // Below API 23, permissions are granted at install, so no runtime check is made.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (a.b.f.a.b_2.a(this, Manifest.permission.CAMERA)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestCameraPermission();
                 } else {

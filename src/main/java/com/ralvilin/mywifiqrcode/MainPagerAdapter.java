@@ -1,7 +1,7 @@
 package com.ralvilin.mywifiqrcode;
 
 import android.os.Build;
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager;
  * Creates pages by index. Page 0 depends on the API level, page 1 is history, and any other index
  * gives null.
  */
-public class MainPagerAdapter extends D {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
     public MainPagerAdapter(FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
@@ -17,12 +17,12 @@ public class MainPagerAdapter extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         switch(i) {
             case 0:
                 // API 23 (M) and above get InsertFragment. Older releases get WifiListFragment.

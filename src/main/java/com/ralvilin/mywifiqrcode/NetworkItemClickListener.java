@@ -15,12 +15,12 @@ class NetworkItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tapped network's name and security label go into application-wide state before a
         // dialog is shown.
-        final GlobaleVaraibles globalvariable = (GlobaleVaraibles) fragment.c().getApplication();
+        final GlobaleVaraibles globalvariable = (GlobaleVaraibles) fragment.getActivity().getApplication();
         globalvariable.setSsid(fragment.networks.get(position).getFirst());
         globalvariable.setType(fragment.networks.get(position).getSecond());
         // Any label containing "open", in any case, gets NoPasswordDialog and all others get
         // PasswordDialog. scanNetworks labels unsecured networks "OPEN".
-        Dialog pcs = fragment.networks.get(position).getSecond().toLowerCase().contains("open")?new NoPasswordDialog(fragment.j()) :new PasswordDialog(fragment.j());
+        Dialog pcs = fragment.networks.get(position).getSecond().toLowerCase().contains("open")?new NoPasswordDialog(fragment.getContext()) :new PasswordDialog(fragment.getContext());
         pcs.show();
         // Done after show(), so the dialog's window already exists when it is widened to full
         // width.

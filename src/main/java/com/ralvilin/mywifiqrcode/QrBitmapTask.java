@@ -18,7 +18,7 @@ class QrBitmapTask implements Runnable {
         try {
             Bitmap tempBitmap =  ResultActivity.encode(activity.qrContent, 500, 500, ResultActivity.noMargin, Color.BLACK, Color.WHITE);
             activity.runOnUiThread(new SetBitmapRunnable(this,tempBitmap));
-        } catch (b.a.d.v e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
     }

@@ -23,7 +23,7 @@ class RefreshHistoryListener implements View.OnClickListener {
         dbHelper.clearAps();
         fragment.historyList.setAdapter(null);
         historyAdapter.notifyDataSetChanged();
-        SavedNetworkAdapter adapter = new SavedNetworkAdapter((ArrayList<WifiNetwork>) dbHelper.getAllAps(), fragment.j());
+        SavedNetworkAdapter adapter = new SavedNetworkAdapter((ArrayList<WifiNetwork>) dbHelper.getAllAps(), fragment.getContext());
         fragment.historyList.setAdapter(adapter);
     }
 }

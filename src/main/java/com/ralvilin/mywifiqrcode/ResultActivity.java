@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.d.g_2;
+import com.google.zxing.EncodeHintType;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class ResultActivity extends android.support.v7.app.m {
+public class ResultActivity extends android.support.v7.app.AppCompatActivity {
 
 
 
@@ -74,29 +74,29 @@ public class ResultActivity extends android.support.v7.app.m {
      */
     public static int noMargin = -1;
 
-    public static Bitmap encode(String contents, int width, int height, int margin, int foregroundColor, int backgroundColor) throws b.a.d.v {
+    public static Bitmap encode(String contents, int width, int height, int margin, int foregroundColor, int backgroundColor) throws com.google.zxing.WriterException {
         // Callers must run this on a worker thread, as QrBitmapTask does.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Should not be invoked from the UI thread");
         }
-        Map<g_2, Object> hints = null;
+        Map<EncodeHintType, Object> hints = null;
         if (margin != noMargin) {
-            hints = new EnumMap<>(g_2.class);
+            hints = new EnumMap<>(EncodeHintType.class);
 
-            hints.put(g_2.MARGIN, margin);
+            hints.put(EncodeHintType.MARGIN, margin);
         }
-        b.a.d.c.b_2 bit_matrix = new b.a.d.l().a(contents, b.a.d.a_2.QR_CODE, width, height, hints);
+        com.google.zxing.common.BitMatrix bit_matrix = new com.google.zxing.MultiFormatWriter().encode(contents, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
 
         // From here on, the loop and bitmap use these returned dimensions, not the requested ones.
-        width = bit_matrix.g();
-        height = bit_matrix.e();
+        width = bit_matrix.getWidth();
+        height = bit_matrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             // Row-major layout: pixel (x, y) sits at y * width + x. For example, (3, 2) in a
             // 500-wide image is index 1003.
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = bit_matrix.b(x, y) ? foregroundColor : backgroundColor;
+                pixels[offset + x] = bit_matrix.get(x, y) ? foregroundColor : backgroundColor;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -173,18 +173,18 @@ public class ResultActivity extends android.support.v7.app.m {
     }
 
     final void requestStoragePermission() {
-        if (android.support.v4.app.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-            builder.b("Permission needed")
-                    .a("STORAGE permission is required to save generated image")
-                    .c("OK", new StoragePermissionListener(this))
-                    .a("CANCEL", new DismissListener(this))
-                    .b("Read More", new OpenDocsListener(this));
-            builder.a().show();
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle("Permission needed")
+                    .setMessage("STORAGE permission is required to save generated image")
+                    .setPositiveButton("OK", new StoragePermissionListener(this))
+                    .setNegativeButton("CANCEL", new DismissListener(this))
+                    .setNeutralButton("Read More", new OpenDocsListener(this));
+            builder.create().show();
 
 
         } else {
-            android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
         }
     }
     private void setupViews() {

@@ -15,6 +15,6 @@ class SetBitmapRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.resultActivity.qrImage.setImageBitmap(bitmap);
+        owner.activity.qrImage.setImageBitmap(bitmap);
     }
 }

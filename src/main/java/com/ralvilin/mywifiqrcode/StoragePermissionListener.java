@@ -15,7 +15,7 @@ class StoragePermissionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Keep the 3 equal to the code ResultActivity.onRequestPermissionsResult checks, or no
         // result toast appears.
-        android.support.v4.app.b_2.a(activity, new String[]
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]
                         {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 3);
     }

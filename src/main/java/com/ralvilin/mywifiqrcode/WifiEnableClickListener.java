@@ -12,7 +12,7 @@ class WifiEnableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WifiManager wifi = (WifiManager)fragment.c().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager)fragment.getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if(!wifi.isWifiEnabled()){
             // Enabling Wi-Fi does not finish at once, so the scan below can still come back empty.
             wifi.setWifiEnabled(true);

@@ -111,10 +111,10 @@ public class WifiListFragment extends Fragment {
     }
 
     final void refreshNetworks() {
-        networks = WifiListFragment.scanNetworks(this.j());
+        networks = WifiListFragment.scanNetworks(this.getContext());
 
         if(networks != null) {
-            NetworkListAdapter wifiAdapter = new NetworkListAdapter(networks,this.j());
+            NetworkListAdapter wifiAdapter = new NetworkListAdapter(networks,this.getContext());
 
             // Each refresh installs a new adapter over the new list.
             wifiListView.setAdapter(wifiAdapter);
@@ -125,8 +125,8 @@ public class WifiListFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -155,10 +155,10 @@ public class WifiListFragment extends Fragment {
          if (grantResults.length > 0
             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-        Toast.makeText(j(), "ACCESS_COARSE_LOCATION Permission GRANTED",
+        Toast.makeText(getContext(), "ACCESS_COARSE_LOCATION Permission GRANTED",
                 Toast.LENGTH_SHORT).show();
     } else {
-        Toast.makeText(j(), "ACCESS_COARSE_LOCATION Permission DENIED",
+        Toast.makeText(getContext(), "ACCESS_COARSE_LOCATION Permission DENIED",
                 Toast.LENGTH_SHORT).show();
 
     }
@@ -182,7 +182,7 @@ public class WifiListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        WifiManager wifi = (WifiManager)c().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager)getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if(!wifi.isWifiEnabled()){
             wifi.setWifiEnabled(true);
 
@@ -192,12 +192,12 @@ public class WifiListFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // param1 and param2 stay null when h() returns null.
-        if (h() != null) {
-            param1 = h().getString(ARG_PARAM1);
-            param2 = h().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // param1 and param2 stay null when getArguments() returns null.
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
