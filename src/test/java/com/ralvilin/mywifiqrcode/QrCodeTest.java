@@ -53,7 +53,7 @@ public class QrCodeTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static List<WifiNetwork> stored() {
+    static List<WifiNetwork> stored() {
         return new DatabaseHelper(RuntimeEnvironment.getApplication(), "DBHandler", null, 1).getAllAps();
     }
 

@@ -66,10 +66,6 @@ public class WifiListTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static List<WifiNetwork> stored() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication(), "DBHandler", null, 1).getAllAps();
-    }
-
     @Test
     public void nearbyNetworksListPasswordDialogAndResult() {
         wifi.setWifiEnabled(false);
@@ -93,7 +89,7 @@ public class WifiListTest {
         assertEquals("Home", started.getStringExtra("ssid"));
         assertEquals("WPA", started.getStringExtra("type"));
         assertEquals("abc12345", started.getStringExtra("password"));
-        assertEquals("abc12345", stored().get(0).getPassword());
+        assertEquals("abc12345", QrCodeTest.stored().get(0).getPassword());
     }
 
     @Test
@@ -126,7 +122,7 @@ public class WifiListTest {
         dialog.findViewById(R.id.btn_generate).performClick();
         assertEquals("Invalid password Length", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-        assertTrue(stored().isEmpty());
+        assertTrue(QrCodeTest.stored().isEmpty());
 
         dialog = tap(fragment, 1);
         assertTrue(dialog instanceof NoPasswordDialog);
@@ -135,7 +131,7 @@ public class WifiListTest {
         assertEquals("Lobby", started.getStringExtra("ssid"));
         assertEquals("OPEN", started.getStringExtra("type"));
         assertEquals("", started.getStringExtra("password"));
-        assertEquals("Lobby", stored().get(0).getSsid());
+        assertEquals("Lobby", QrCodeTest.stored().get(0).getSsid());
 
         String[] permissions = {android.Manifest.permission.ACCESS_COARSE_LOCATION};
         fragment.onRequestPermissionsResult(8, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
