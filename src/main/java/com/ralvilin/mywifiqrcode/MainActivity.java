@@ -174,6 +174,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
 
         analytics = FirebaseAnalytics.getInstance(this);
         Random r = new Random();

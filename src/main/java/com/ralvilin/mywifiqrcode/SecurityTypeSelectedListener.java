@@ -21,11 +21,11 @@ class SecurityTypeSelectedListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View v, int i, long l) {
-        // Position 2 hides the password field and clears passwordRequired. securityType keeps
-        // whatever value it had before.
+        // Position 2 hides the password field, clears passwordRequired and labels the network OPEN.
         if (spinner.getSelectedItemPosition() == 2) {
             passwordLayout.setVisibility(View.GONE);
             fragment.passwordRequired = false;
+            fragment.securityType = "OPEN";
         }
         else {
             passwordLayout.setVisibility(View.VISIBLE);

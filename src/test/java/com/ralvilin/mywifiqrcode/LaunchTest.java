@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 
@@ -45,5 +46,10 @@ public class LaunchTest {
         assertEquals("New QR Code", tabs.getTabAt(0).getText().toString());
         assertNotNull(activity.findViewById(R.id.sec_type));
         assertNotNull(activity.findViewById(R.id.historylist));
+        ViewPager pager = activity.findViewById(R.id.pager);
+        tabs.getTabAt(1).select();
+        assertEquals(1, pager.getCurrentItem());
+        tabs.getTabAt(0).select();
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -86,8 +86,8 @@ public class QrCodeTest {
         Intent open = submitForm(activity, "Lobby", 2, "");
         assertEquals(View.GONE, activity.findViewById(R.id.ssid_pwd).getVisibility());
         assertEquals("", open.getStringExtra("password"));
-        // Open keeps the label chosen before it.
-        assertEquals("WEP", open.getStringExtra("type"));
+        assertEquals("OPEN", open.getStringExtra("type"));
+        assertEquals("OPEN", stored().get(1).getType());
 
         assertNull(submitForm(activity, "", 2, ""));
         assertEquals("Invalid SSID Name", ShadowToast.getTextOfLatestToast());
