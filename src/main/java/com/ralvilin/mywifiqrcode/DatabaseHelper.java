@@ -61,6 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper  {
                 wifiNetworkList.add(wn);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return wifiNetworkList;
     }

@@ -58,27 +58,34 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         }
     }
 
-    // The scanned content is expected as "WIFI:S:<ssid>;T:<type>;P:<password>;"
+    // The scanned content is expected as "WIFI:S:<ssid>;T:<type>;P:<password>;", its fields in
+    // any order, with \ ; , : and " in a value escaped by a backslash.
+    private static String wifiField(String stringPacket, String key) {
+        // Each match is one whole field, so an escaped ';' or a ':' stays inside its value.
+        // Text that is not a Wi-Fi code, or lacks the field, throws IllegalArgumentException.
+        if (stringPacket.startsWith("WIFI:")) {
+            java.util.regex.Matcher field = java.util.regex.Pattern
+                    .compile("\\G([^:;]*):((?:[^;\\\\]|\\\\.)*);?").matcher(stringPacket.substring(5));
+            while (field.find()) {
+                if (field.group(1).equals(key)) {
+                    return field.group(2).replaceAll("\\\\(.)", "$1");
+                }
+            }
+        }
+        throw new IllegalArgumentException("no " + key + " field");
+    }
     public String extractPassword(String stringPacket){
-        // The password is the third ';' field after "P:". For example,
-        // "WIFI:S:Home;T:WPA;P:abc12345;" gives "abc12345". A ':' in the password cuts it short.
-        // An empty "P:" throws, because split drops the trailing empty part.
-        String[] tokens = stringPacket.split(";");
-        String[] passToken = tokens[2].split(":");
-        return passToken[1];
+        // The value of the "P:" field. For example, "WIFI:S:Home;T:WPA;P:abc12345;" gives
+        // "abc12345", and "P:a\\;b:c;" gives "a;b:c".
+        return wifiField(stringPacket, "P");
     }
     public String extractSsid(String stringPacket){
-        // The first field keeps the "WIFI:" prefix. "WIFI:S:Home" splits into WIFI, S, Home, so
-        // the SSID is at index 2.
-        String[] tokens = stringPacket.split(";");
-        String[] ssidToken = tokens[0].split(":");
-        return ssidToken[2];
+        // The value of the "S:" field: "WIFI:T:WPA;S:Home;;" gives "Home".
+        return wifiField(stringPacket, "S");
     }
     public String extractType(String stringPacket){
-        // The value of the second field: "T:WPA" gives "WPA".
-        String[] tokens = stringPacket.split(";");
-        String[] typeToken = tokens[1].split(":");
-        return typeToken[1];
+        // The value of the "T:" field: "T:WPA" gives "WPA".
+        return wifiField(stringPacket, "T");
     }
 
     @Override
@@ -95,7 +102,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
                         Intent i = new Intent(MainActivity.this, ConnectActivity.class);
                         // Text that does not follow the WIFI: layout throws from these parsers,
-                        // and the catch below rethrows it unchanged.
+                        // and the catch below shows a toast instead of the connect screen.
                         String extractedSSID = extractSsid(scanContent);
                         String extractedType = extractType(scanContent);
                         // Open networks get no password extra, so ConnectActivity reads null for
@@ -105,9 +112,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                         i.putExtra("ssid", extractedSSID);
 
 
-                        // Case-insensitive substring checks run in the order open, wep, wpa, so
-                        // "WPA2" maps to 2. A type matching none gets no type extra.
-                        if (extractedType.toLowerCase().contains("open")){
+                        // Case-insensitive substring checks run in the order open (or the
+                        // standard "nopass"), wep, wpa, so "WPA2" maps to 2. A type matching none
+                        // gets no type extra.
+                        if (extractedType.toLowerCase().contains("open") || extractedType.equalsIgnoreCase("nopass")){
                             i.putExtra("type", String.valueOf(1));
                         }else if (extractedType.toLowerCase().contains("wep")){
                             i.putExtra("type", String.valueOf(3));
@@ -137,8 +145,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
                 super.onActivityResult(requestCode, resultCode, intent);
             }
-        } catch (Exception e) {
-            throw e;
+        } catch (IllegalArgumentException e) {
+            Toast.makeText(this, "Not a Wi-Fi QR code", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -104,8 +104,13 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
         return bitmap;
     }
 
+    // Backslash-escapes the characters that the Wi-Fi QR layout reserves: \ ; , : and ".
+    private static String escape(String value) {
+        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
+    }
+
     private void generateQr(String name, String pass, String ctype) {
-        qrContent = "WIFI:S:" + name + ";T:" + ctype + ";P:" + pass + ";";
+        qrContent = "WIFI:S:" + escape(name) + ";T:" + ctype + ";P:" + escape(pass) + ";";
         Log.i("ContentValues", "generateQR: " + name);
         // QrBitmapTask reads qrContent, so it must be assigned before the thread starts.
         new Thread(new QrBitmapTask(this)).start();
@@ -117,9 +122,10 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
         qrLayout.setDrawingCacheEnabled(true);
         Bitmap bitmap = qrLayout.getDrawingCache();
         Bitmap bmp = Bitmap.createBitmap(bitmap);
-        // Bitmap.setConfig exists only from API 19.
+        // From API 19 the copy is converted to ARGB_8888. It is copied, because setConfig throws
+        // on the immutable bitmap that createBitmap returns.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            bmp.setConfig(Bitmap.Config.ARGB_8888);
+            bmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
         }
         qrLayout.setDrawingCacheEnabled(false);
         return bmp;

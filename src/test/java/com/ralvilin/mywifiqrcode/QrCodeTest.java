@@ -116,6 +116,12 @@ public class QrCodeTest {
         assertEquals("WIFI:S:Home;T:WPA;P:abc12345;", text);
     }
 
+    @Test
+    public void resultEscapesSpecialCharacters() {
+        ResultActivity activity = openResult("My;Net", "WPA", "p:a,s\"s\\1");
+        assertEquals("WIFI:S:My\\;Net;T:WPA;P:p\\:a\\,s\\\"s\\\\1;", activity.qrContent);
+    }
+
     static AlertDialog clickDialogButton(Activity activity, int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(which).performClick();

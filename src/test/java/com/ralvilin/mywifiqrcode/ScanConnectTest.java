@@ -77,6 +77,18 @@ public class ScanConnectTest {
     }
 
     @Test
+    public void scanReadsFieldsInAnyOrderAndRefusesOtherCodes() {
+        Intent typeFirst = scan("WIFI:T:WPA;S:Home;P:a\\;b:c12345;;");
+        assertEquals("Home", typeFirst.getStringExtra("ssid"));
+        assertEquals("2", typeFirst.getStringExtra("type"));
+        assertEquals("a;b:c12345", typeFirst.getStringExtra("password"));
+        assertEquals("1", scan("WIFI:S:Lobby;T:nopass;;").getStringExtra("type"));
+
+        assertNull(scan("https://example.com/"));
+        assertEquals("Not a Wi-Fi QR code", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cameraPermissionRequestRationaleAndAnswers() {
         MainActivity activity = LaunchTest.launch();
         LaunchTest.actionBarMenu(activity).performIdentifierAction(R.id.scan, 0);
