@@ -76,7 +76,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
     public String extractPassword(String stringPacket){
         // The value of the "P:" field. For example, "WIFI:S:Home;T:WPA;P:abc12345;" gives
-        // "abc12345", and "P:a\\;b:c;" gives "a;b:c".
+        // "abc12345", and the field P:a\;b:c gives a;b:c.
         return wifiField(stringPacket, "P");
     }
     public String extractSsid(String stringPacket){
