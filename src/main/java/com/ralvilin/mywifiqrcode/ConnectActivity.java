@@ -1,13 +1,14 @@
 package com.ralvilin.mywifiqrcode;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
+public class ConnectActivity extends AppCompatActivity {
     String password = "" ;
     String ssid = "" ;
     int type = -1 ;

@@ -3,6 +3,7 @@ package com.ralvilin.mywifiqrcode;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Lists saved networks from DatabaseHelper. The host must implement OnFragmentInteractionListener.
  */
-public class HistoryFragment extends android.support.v4.app.Fragment {
+public class HistoryFragment extends Fragment {
     ListView historyList;
     private String argumentOne;
     private String argumentTwo;
@@ -30,12 +31,12 @@ public class HistoryFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Each call opens a new DatabaseHelper on "DBHandler", version 1. Both listeners share it,
         // and the refresh listener also gets this first adapter.
-        View view = layoutInflater.inflate(com.ralvilin.mywifiqrcode.R.layout.fragment_scan, viewGroup, false);
-        historyList = (ListView)view.findViewById(com.ralvilin.mywifiqrcode.R.id.historylist);
+        View view = layoutInflater.inflate(R.layout.fragment_scan, viewGroup, false);
+        historyList = (ListView)view.findViewById(R.id.historylist);
         DatabaseHelper dbHelper = new DatabaseHelper(this.getActivity(), "DBHandler", null, 1);
         SavedNetworkAdapter historyAdapter = new SavedNetworkAdapter((ArrayList<WifiNetwork>) dbHelper.getAllAps(), this.getContext());
         historyList.setAdapter(historyAdapter);
-        ((FloatingActionButton) view.findViewById(com.ralvilin.mywifiqrcode.R.id.fab)).setOnClickListener(new RefreshHistoryListener(this, dbHelper, historyAdapter));
+        ((FloatingActionButton) view.findViewById(R.id.fab)).setOnClickListener(new RefreshHistoryListener(this, dbHelper, historyAdapter));
         historyList.setOnItemClickListener(new HistoryItemClickListener(this,dbHelper));
         return view;
 

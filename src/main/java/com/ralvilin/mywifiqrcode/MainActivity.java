@@ -8,7 +8,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -17,14 +21,18 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * HistoryFragment throws RuntimeException on attach unless this activity implements its listener
  * interface.
  */
-public class MainActivity extends android.support.v7.app.AppCompatActivity implements HistoryFragment.OnFragmentInteractionListener,
+public class MainActivity extends AppCompatActivity implements HistoryFragment.OnFragmentInteractionListener,
         WifiListFragment.WifiListListener,
         InsertFragment.InsertFragmentListener {
     int cameraRequestCode = 1;
@@ -33,8 +41,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     final Activity activity = this;
     SharedPreferences prefs = null;
     private void launchScanner(){
-        com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(activity);
-        integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE_TYPES);
+        IntentIntegrator integrator = new IntentIntegrator(activity);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
         integrator.setPrompt("");
         integrator.setCameraId(0);
         integrator.setBeepEnabled(false);
@@ -46,15 +54,15 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
         // When this returns true, a dialog with OK and CANCEL comes first. Otherwise the request
         // goes out at once with cameraRequestCode.
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Permission needed")
                     .setMessage("Camera permission is required to scan qr code")
                     .setPositiveButton("OK", new CameraPermissionRequestListener(this))
                     .setNegativeButton("CANCEL", new MainDialogCloseListener(this)).create().show();
 
         } else {
-            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
         }
     }
 
@@ -64,8 +72,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         // Each match is one whole field, so an escaped ';' or a ':' stays inside its value.
         // Text that is not a Wi-Fi code, or lacks the field, throws IllegalArgumentException.
         if (stringPacket.startsWith("WIFI:")) {
-            java.util.regex.Matcher field = java.util.regex.Pattern
-                    .compile("\\G([^:;]*):((?:[^;\\\\]|\\\\.)*);?").matcher(stringPacket.substring(5));
+            Matcher field = Pattern.compile("\\G([^:;]*):((?:[^;\\\\]|\\\\.)*);?").matcher(stringPacket.substring(5));
             while (field.find()) {
                 if (field.group(1).equals(key)) {
                     return field.group(2).replaceAll("\\\\(.)", "$1");
@@ -92,7 +99,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         try {
-            com.google.zxing.integration.android.IntentResult scanningResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+            IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanningResult != null) {
                 Toast toast = null;
                 if (scanningResult != null) {
@@ -195,7 +202,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         // "false". Any other value stops it. The two branches use different listeners.
         if (first == null) {
             if (n % 2 == 0) {
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Rate app");
                 builder.setMessage("If you enjoy our app please rate it");
                 builder.setPositiveButton("Rate Now", new NewerSeenOpenStoreListener(this));
@@ -203,7 +210,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                 builder.setNeutralButton("Close", new MainDismissClickListener(this)).create().show();
             }
         } else if (n % 2 == 0 && prefs.getString("newershow", "false").toLowerCase().contains("false")) {
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Rate app");
             builder.setMessage("If you enjoy our app please rate it");
             builder.setPositiveButton("Rate Now", new NewerSeenOpenStoreAltListener(this));
@@ -229,7 +236,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (id == R.id.scan) {
             // Below API 23, permissions are granted at install, so no runtime check is made.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestCameraPermission();
                 } else {
@@ -246,7 +253,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         if (id == R.id.share) {
             // Any exception while starting the chooser is swallowed, and no message is shown.
             try {
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = "\nLet me recommend you this application that help you to generate wifi qr code\n\n";
                 shareBody += "https://play.google.com/store/apps/details?id="+BuildConfig.APPLICATION_ID+"\n\n";

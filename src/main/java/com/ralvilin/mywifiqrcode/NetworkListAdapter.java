@@ -1,8 +1,10 @@
 package com.ralvilin.mywifiqrcode;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -11,12 +13,12 @@ import java.util.ArrayList;
  * Shows scanned networks in row_item rows: the first value of each pair is the SSID and the second
  * its security label.
  */
-public class NetworkListAdapter extends android.widget.BaseAdapter  {
-    android.content.Context context = null;
+public class NetworkListAdapter extends BaseAdapter  {
+    Context context = null;
     ArrayList<StringPair> items = new ArrayList<StringPair>();
     LayoutInflater inflater;
 
-    public NetworkListAdapter(ArrayList<StringPair> items, android.content.Context context) {
+    public NetworkListAdapter(ArrayList<StringPair> items, Context context) {
         // Keeps the caller's list itself, so later changes to it appear only once the adapter is
         // told to redraw.
         this.items = items;

@@ -3,6 +3,8 @@ package com.ralvilin.mywifiqrcode;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.zxing.WriterException;
+
 class QrBitmapTask implements Runnable {
 
     final ResultActivity activity;
@@ -18,7 +20,7 @@ class QrBitmapTask implements Runnable {
         try {
             Bitmap tempBitmap =  ResultActivity.encode(activity.qrContent, 500, 500, ResultActivity.noMargin, Color.BLACK, Color.WHITE);
             activity.runOnUiThread(new SetBitmapRunnable(this,tempBitmap));
-        } catch (com.google.zxing.WriterException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }

@@ -3,15 +3,24 @@ package com.ralvilin.mywifiqrcode;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -24,7 +33,7 @@ import java.util.Date;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class ResultActivity extends android.support.v7.app.AppCompatActivity {
+public class ResultActivity extends AppCompatActivity {
 
 
 
@@ -74,7 +83,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
      */
     public static int noMargin = -1;
 
-    public static Bitmap encode(String contents, int width, int height, int margin, int foregroundColor, int backgroundColor) throws com.google.zxing.WriterException {
+    public static Bitmap encode(String contents, int width, int height, int margin, int foregroundColor, int backgroundColor) throws WriterException {
         // Callers must run this on a worker thread, as QrBitmapTask does.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Should not be invoked from the UI thread");
@@ -85,7 +94,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
 
             hints.put(EncodeHintType.MARGIN, margin);
         }
-        com.google.zxing.common.BitMatrix bit_matrix = new com.google.zxing.MultiFormatWriter().encode(contents, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
+        BitMatrix bit_matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hints);
 
         // From here on, the loop and bitmap use these returned dimensions, not the requested ones.
         width = bit_matrix.getWidth();
@@ -124,7 +133,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
         Bitmap bmp = Bitmap.createBitmap(bitmap);
         // From API 19 the copy is converted to ARGB_8888. It is copied, because setConfig throws
         // on the immutable bitmap that createBitmap returns.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bmp = bmp.copy(Bitmap.Config.ARGB_8888, false);
         }
         qrLayout.setDrawingCacheEnabled(false);
@@ -136,7 +145,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
         // leaves it true.
         imageSaved = true;
         Bitmap bitmap = captureQrLayout();
-        File root = android.os.Environment.getExternalStorageDirectory();
+        File root = Environment.getExternalStorageDirectory();
         File dir = new File(root.getAbsolutePath() + "/MyWifiQrCode");
         dir.mkdirs();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -179,8 +188,8 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     final void requestStoragePermission() {
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Permission needed")
                     .setMessage("STORAGE permission is required to save generated image")
                     .setPositiveButton("OK", new StoragePermissionListener(this))
@@ -190,7 +199,7 @@ public class ResultActivity extends android.support.v7.app.AppCompatActivity {
 
 
         } else {
-            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
         }
     }
     private void setupViews() {

@@ -1,8 +1,10 @@
 package com.ralvilin.mywifiqrcode;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -10,12 +12,12 @@ import java.util.ArrayList;
 /**
  * Shows each saved network's SSID and type in a row_item row. Ids are list positions.
  */
-public class SavedNetworkAdapter extends android.widget.BaseAdapter {
-    android.content.Context context = null;
+public class SavedNetworkAdapter extends BaseAdapter {
+    Context context = null;
     ArrayList<WifiNetwork> items = new ArrayList<WifiNetwork>();
     LayoutInflater inflater;
 
-    public SavedNetworkAdapter(ArrayList<WifiNetwork> items, android.content.Context context) {
+    public SavedNetworkAdapter(ArrayList<WifiNetwork> items, Context context) {
         // Keeps the caller's list itself, so later changes to it appear only once the adapter is
         // told to redraw.
         this.items = items;

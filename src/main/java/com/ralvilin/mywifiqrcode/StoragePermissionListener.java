@@ -2,6 +2,7 @@ package com.ralvilin.mywifiqrcode;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 class StoragePermissionListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +16,7 @@ class StoragePermissionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Keep the 3 equal to the code ResultActivity.onRequestPermissionsResult checks, or no
         // result toast appears.
-        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]
+        ActivityCompat.requestPermissions(activity, new String[]
                         {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 3);
     }
