@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tabLayout.getTabAt(0).setText("New QR Code");
         }
         final MainPagerAdapter adapter = new MainPagerAdapter
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
         id = item.getItemId();
         if (id == R.id.scan) {
             // Below API 23, permissions are granted at install, so no runtime check is made.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestCameraPermission();

@@ -25,7 +25,7 @@ class PasswordVisibilityListener implements View.OnClickListener {
             password.setTag("clear");
         } else {
             password.setTag("password");
-            password.setInputType(129);
+            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 }

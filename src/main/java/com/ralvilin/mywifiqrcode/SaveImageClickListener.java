@@ -20,7 +20,7 @@ class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // From API 23, storage permission is checked at run time. Without it the tap only calls
         // requestStoragePermission and nothing is saved until the user taps again.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 activity.requestStoragePermission();

@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final Intent emailIntent = new Intent();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             StrictMode.VmPolicy.Builder builder = new
                     StrictMode.VmPolicy.Builder();
