@@ -17,11 +17,11 @@ public class ConnectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connect);
-        TextView apName = (TextView)findViewById(R.id.ap_name);
-        TextView apSecurity = (TextView)findViewById(R.id.ap_security);
-        Button btnconnect = (Button)findViewById(R.id.btn_connect);
+        TextView apName = findViewById(R.id.ap_name);
+        TextView apSecurity = findViewById(R.id.ap_security);
+        Button btnconnect = findViewById(R.id.btn_connect);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
         mAdView.setAdListener(new ConnectAdCallback(this));

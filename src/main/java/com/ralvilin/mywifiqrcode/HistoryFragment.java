@@ -2,7 +2,6 @@ package com.ralvilin.mywifiqrcode;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +31,11 @@ public class HistoryFragment extends Fragment {
         // Each call opens a new DatabaseHelper on "DBHandler", version 1. Both listeners share it,
         // and the refresh listener also gets this first adapter.
         View view = layoutInflater.inflate(R.layout.fragment_scan, viewGroup, false);
-        historyList = (ListView)view.findViewById(R.id.historylist);
+        historyList = view.findViewById(R.id.historylist);
         DatabaseHelper dbHelper = new DatabaseHelper(this.getActivity(), "DBHandler", null, 1);
         SavedNetworkAdapter historyAdapter = new SavedNetworkAdapter((ArrayList<WifiNetwork>) dbHelper.getAllAps(), this.getContext());
         historyList.setAdapter(historyAdapter);
-        ((FloatingActionButton) view.findViewById(R.id.fab)).setOnClickListener(new RefreshHistoryListener(this, dbHelper, historyAdapter));
+        view.findViewById(R.id.fab).setOnClickListener(new RefreshHistoryListener(this, dbHelper, historyAdapter));
         historyList.setOnItemClickListener(new HistoryItemClickListener(this,dbHelper));
         return view;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
 
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,9 +21,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         // the adapter's order.
         Intent intent = new Intent(fragment.getContext(), ResultActivity.class);
         // These keys are the ones ResultActivity reads.
-        intent.putExtra("ssid", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getSsid());
-        intent.putExtra("type", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getType());
-        intent.putExtra("password", ((WifiNetwork) ((ArrayList) dbHelper.getAllAps()).get((int) position)).getPassword());
+        intent.putExtra("ssid", dbHelper.getAllAps().get(position).getSsid());
+        intent.putExtra("type", dbHelper.getAllAps().get(position).getType());
+        intent.putExtra("password", dbHelper.getAllAps().get(position).getPassword());
         fragment.getContext().startActivity(intent);
     }
 }

@@ -49,11 +49,11 @@ public class InsertFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_insert, container, false);
-        EditText ssidText = (EditText)v.findViewById(R.id.ssid_name);
-        Spinner spinner = (Spinner)v.findViewById(R.id.sec_type);
-        EditText passwordText = (EditText)v.findViewById(R.id.ap_pwd);
-        LinearLayout passwordLayout = (LinearLayout)v.findViewById(R.id.ssid_pwd);
-        Button btnOk = (Button) v.findViewById(R.id.btn_ok);
+        EditText ssidText = v.findViewById(R.id.ssid_name);
+        Spinner spinner = v.findViewById(R.id.sec_type);
+        EditText passwordText = v.findViewById(R.id.ap_pwd);
+        LinearLayout passwordLayout = v.findViewById(R.id.ssid_pwd);
+        Button btnOk = v.findViewById(R.id.btn_ok);
         // Both listeners hold views from this inflated layout, so they belong to this view only.
         btnOk.setOnClickListener(new InsertOkClickListener(this, ssidText, passwordText));
         spinner.setOnItemSelectedListener(new SecurityTypeSelectedListener(this, spinner,

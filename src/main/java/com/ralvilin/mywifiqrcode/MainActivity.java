@@ -174,14 +174,14 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
 
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new MainAdCallback(this));
 
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        final TabLayout tabLayout = findViewById(R.id.tablayout);
+        final ViewPager pager = findViewById(R.id.pager);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tabLayout.getTabAt(0).setText("New QR Code");
         }

@@ -19,8 +19,8 @@ public class NoPasswordDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.nopassword_popup);
 
-        Button btnGenerate = (Button) findViewById(R.id.btn_generate);
-        TextView txt_title = (TextView) findViewById(R.id.ssidtitle);
+        Button btnGenerate = findViewById(R.id.btn_generate);
+        TextView txt_title = findViewById(R.id.ssidtitle);
         // The manifest must declare GlobaleVaraibles as the Application class, or this cast fails.
         GlobaleVaraibles app = ((GlobaleVaraibles)this.getContext().getApplicationContext());
         txt_title.setText(txt_title.getText()+" : "+app.getSsid());

@@ -21,13 +21,13 @@ public class PasswordDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.password_popup);
 
-        Button btnGenerate = (Button) findViewById(R.id.btn_generate);
-        TextView txt_title = (TextView) findViewById(R.id.ssidtitle);
-        ImageView imageView = (ImageView) findViewById(R.id.imgview);
+        Button btnGenerate = findViewById(R.id.btn_generate);
+        TextView txt_title = findViewById(R.id.ssidtitle);
+        ImageView imageView = findViewById(R.id.imgview);
 
         // Both listeners use this same field: the submit one for text and length, the visibility
         // one for tag and input type.
-        final EditText password = (EditText) findViewById(R.id.ed_password);
+        final EditText password = findViewById(R.id.ed_password);
 
         // Requires GlobaleVaraibles as the manifest's Application class, or this cast fails.
         GlobaleVaraibles app = ((GlobaleVaraibles)this.getContext().getApplicationContext());

@@ -50,8 +50,8 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        LinearLayout btnShare = (LinearLayout) findViewById(R.id.btn_share);
-        LinearLayout btnSave = (LinearLayout) findViewById(R.id.btn_save);
+        LinearLayout btnShare = findViewById(R.id.btn_share);
+        LinearLayout btnSave = findViewById(R.id.btn_save);
 
         btnSave.setOnClickListener(new SaveImageClickListener(this));
 
@@ -63,7 +63,7 @@ public class ResultActivity extends AppCompatActivity {
         cameType = getIntent().getExtras().getString("type");
         password = getIntent().getExtras().getString("password");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new ResultAdCallback(this));
@@ -204,9 +204,9 @@ public class ResultActivity extends AppCompatActivity {
     }
     private void setupViews() {
 
-        qrLayout = (LinearLayout) findViewById(R.id.ll_mainQR);
-        qrImage = (ImageView) findViewById(R.id.iv_main_image);
-        ssidView = (TextView) findViewById(R.id.ssid_name);
+        qrLayout = findViewById(R.id.ll_mainQR);
+        qrImage = findViewById(R.id.iv_main_image);
+        ssidView = findViewById(R.id.ssid_name);
 
         ssidView.setText(ssid);
         // ssid, password and cameType must already be read from extras.

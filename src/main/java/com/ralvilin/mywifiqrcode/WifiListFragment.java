@@ -135,10 +135,10 @@ public class WifiListFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_generate, container, false);
 
-        generateButton = (Button) v.findViewById(R.id.btn_generate);
+        generateButton = v.findViewById(R.id.btn_generate);
 
-        wifiListView = (ListView) v.findViewById(R.id.listwifi);
-        FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.fab);
+        wifiListView = v.findViewById(R.id.listwifi);
+        FloatingActionButton fab = v.findViewById(R.id.fab);
         fab.setOnClickListener(new WifiEnableClickListener(this));
         wifiListView.setOnItemClickListener(new NetworkItemClickListener(this));
         return v;
