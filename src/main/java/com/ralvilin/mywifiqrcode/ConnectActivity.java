@@ -22,8 +22,8 @@ public class ConnectActivity extends AppCompatActivity {
         Button btnconnect = findViewById(R.id.btn_connect);
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new ConnectAdCallback(this));
 
         // Without extras the defaults stay: empty SSID and type -1. With extras, "type" must be a

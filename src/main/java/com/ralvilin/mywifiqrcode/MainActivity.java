@@ -1,7 +1,6 @@
 package com.ralvilin.mywifiqrcode;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -38,10 +37,9 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
     int cameraRequestCode = 1;
     private FirebaseAnalytics analytics;
 
-    final Activity activity = this;
     SharedPreferences prefs = null;
     private void launchScanner(){
-        IntentIntegrator integrator = new IntentIntegrator(activity);
+        IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
         integrator.setPrompt("");
         integrator.setCameraId(0);

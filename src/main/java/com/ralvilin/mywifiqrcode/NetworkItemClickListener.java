@@ -20,10 +20,10 @@ class NetworkItemClickListener implements AdapterView.OnItemClickListener {
         globalvariable.setType(fragment.networks.get(position).getSecond());
         // Any label containing "open", in any case, gets NoPasswordDialog and all others get
         // PasswordDialog. scanNetworks labels unsecured networks "OPEN".
-        Dialog pcs = fragment.networks.get(position).getSecond().toLowerCase().contains("open")?new NoPasswordDialog(fragment.getContext()) :new PasswordDialog(fragment.getContext());
-        pcs.show();
+        Dialog dialog = fragment.networks.get(position).getSecond().toLowerCase().contains("open")?new NoPasswordDialog(fragment.getContext()) :new PasswordDialog(fragment.getContext());
+        dialog.show();
         // Done after show(), so the dialog's window already exists when it is widened to full
         // width.
-        pcs.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

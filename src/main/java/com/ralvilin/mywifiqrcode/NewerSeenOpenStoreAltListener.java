@@ -18,8 +18,8 @@ class NewerSeenOpenStoreAltListener implements DialogInterface.OnClickListener {
         activity.prefs.edit().putString("newershow", "true").apply();
 
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.mywifiqrcode");
-        Intent inten = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The dialog is not dismissed here.
-        activity.startActivity(inten);
+        activity.startActivity(intent);
     }
 }

@@ -40,7 +40,7 @@ public class ResultActivity extends AppCompatActivity {
     ImageView qrImage;
     private LinearLayout qrLayout;
     private TextView ssidView;
-    private String ssid, cameType, password;
+    private String ssid, type, password;
 
     String qrContent;
     boolean imageSaved = false;
@@ -60,7 +60,7 @@ public class ResultActivity extends AppCompatActivity {
 
         // Requires extras. A launch without them throws here, before setupViews runs.
         ssid = getIntent().getExtras().getString("ssid");
-        cameType = getIntent().getExtras().getString("type");
+        type = getIntent().getExtras().getString("type");
         password = getIntent().getExtras().getString("password");
 
         AdView mAdView = findViewById(R.id.adView);
@@ -209,8 +209,8 @@ public class ResultActivity extends AppCompatActivity {
         ssidView = findViewById(R.id.ssid_name);
 
         ssidView.setText(ssid);
-        // ssid, password and cameType must already be read from extras.
-        generateQr(ssid, password, cameType);
+        // ssid, password and type must already be read from extras.
+        generateQr(ssid, password, type);
 
     }
 

@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final Intent emailIntent = new Intent();
+        final Intent shareIntent = new Intent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             StrictMode.VmPolicy.Builder builder = new
@@ -39,10 +39,10 @@ class ShareClickListener implements View.OnClickListener {
         } else if (!activity.imageSaved) {
             activity.saveQrImage();
         }
-        emailIntent.setAction(Intent.ACTION_SEND);
-        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(activity.savedUri));
-        emailIntent.setType("image/jpeg");
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(activity.savedUri));
+        shareIntent.setType("image/jpeg");
         // A chooser is shown every time instead of a remembered default app.
-        activity.startActivity(Intent.createChooser(emailIntent, activity.getResources().getText(R.string.share_using)));
+        activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getText(R.string.share_using)));
     }
 }
